@@ -26,14 +26,14 @@ internal object `ComposableSingletons$ChatScreenKt` {
 	internal val `lambda$1000252337`: @Composable RowScope.() -> Unit = {
 		Text(
 			"Cancel",
-			color = HazeColors.text2
+			color = HazeColors.Text2
 		)
 	}
 
 	internal val `lambda$1039282728`: @Composable RowScope.() -> Unit = {
 		Text(
 			"Leave",
-			color = HazeColors.red
+			color = HazeColors.Red
 		)
 	}
 
@@ -44,7 +44,7 @@ internal object `ComposableSingletons$ChatScreenKt` {
 	internal val `lambda$-1280869581`: @Composable RowScope.() -> Unit = {
 		Text(
 			"Cancel",
-			color = HazeColors.text2
+			color = HazeColors.Text2
 		)
 	}
 
@@ -54,7 +54,7 @@ internal object `ComposableSingletons$ChatScreenKt` {
 	internal val `lambda$-1241839190`: @Composable RowScope.() -> Unit = {
 		Text(
 			"WIPE & EXIT",
-			color = HazeColors.red,
+			color = HazeColors.Red,
 			fontWeight = FontWeight.Bold
 		)
 	}
@@ -62,7 +62,7 @@ internal object `ComposableSingletons$ChatScreenKt` {
 	internal val `lambda$50406552`: @Composable () -> Unit = {
 		Text(
 			"Save to Vault",
-			color = HazeColors.text,
+			color = HazeColors.Text,
 			fontSize = 13.sp
 		)
 	}
@@ -76,14 +76,14 @@ internal object `ComposableSingletons$ChatScreenKt` {
 			Icons.Filled.Lock,
 			null,
 			Modifier.size(16.dp),
-			HazeColors.green
+			HazeColors.Green
 		)
 	}
 
 	internal val `lambda$311342095`: @Composable () -> Unit = {
 		Text(
 			"Secret Vault",
-			color = HazeColors.text,
+			color = HazeColors.Text,
 			fontSize = 13.sp
 		)
 	}
@@ -96,14 +96,14 @@ internal object `ComposableSingletons$ChatScreenKt` {
 			Icons.Filled.Lock,
 			null,
 			Modifier.size(16.dp),
-			HazeColors.text3
+			HazeColors.Text3
 		)
 	}
 
 	internal val `lambda$157569040`: @Composable () -> Unit = {
 		Text(
 			"Leave session",
-			color = HazeColors.red,
+			color = HazeColors.Red,
 			fontSize = 13.sp
 		)
 	}
@@ -113,21 +113,21 @@ internal object `ComposableSingletons$ChatScreenKt` {
 			Icons.AutoMirrored.Filled.Logout,
 			null,
 			Modifier.size(16.dp),
-			HazeColors.red
+			HazeColors.Red
 		)
 	}
 
 	internal val `lambda$-1252518492`: @Composable () -> Unit = {
 		Text(
 			"Password",
-			color = HazeColors.text3
+			color = HazeColors.Text3
 		)
 	}
 
 	internal val `lambda$650789733`: @Composable RowScope.() -> Unit = {
 		Text(
 			"Open vault",
-			color = HazeColors.text2,
+			color = HazeColors.Text2,
 			fontSize = 12.sp
 		)
 	}
@@ -135,14 +135,14 @@ internal object `ComposableSingletons$ChatScreenKt` {
 	internal val `lambda$1011664206`: @Composable RowScope.() -> Unit = {
 		Text(
 			"Cancel",
-			color = HazeColors.text2
+			color = HazeColors.Text2
 		)
 	}
 
 	internal val `lambda$-1485852627`: @Composable RowScope.() -> Unit = {
 		Text(
 			"Save",
-			color = HazeColors.green,
+			color = HazeColors.Green,
 			fontWeight = FontWeight.SemiBold
 		)
 	}

@@ -15,14 +15,14 @@ internal object `ComposableSingletons$VaultScreenKt` {
 	internal val `lambda$1705279561`: @Composable () -> Unit = {
 		Text(
 			"Password",
-			color = HazeColors.text3
+			color = HazeColors.Text3
 		)
 	}
 
 	internal val `lambda$703438625`: @Composable RowScope.() -> Unit = {
 		Text(
 			"Cancel",
-			color = HazeColors.text2
+			color = HazeColors.Text2
 		)
 	}
 
@@ -32,7 +32,7 @@ internal object `ComposableSingletons$VaultScreenKt` {
 	internal val `lambda$-1287579126`: @Composable RowScope.() -> Unit = {
 		Text(
 			"Unlock",
-			color = HazeColors.green,
+			color = HazeColors.Green,
 			fontWeight = FontWeight.SemiBold
 		)
 	}

@@ -1,7 +1,7 @@
 package com.syvavex.mobile.ui
 
 /** Buffer dlia chunkenykh failiv, shcho nadkhodiat. */
-private class FileBuffer(
+internal class FileBuffer(
     val filename: String,
     val mime: String,
     val totalSize: Int,

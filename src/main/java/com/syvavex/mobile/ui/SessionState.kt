@@ -4,7 +4,7 @@ import com.syvavex.mobile.net.ChatClient
 import com.syvavex.mobile.net.ChatServer
 import java.util.concurrent.ConcurrentHashMap
 
-private class SessionState(
+internal class SessionState(
     val id: String,
     val isHost: Boolean,
     val nick: String
