@@ -1,36 +1,30 @@
 package com.syvavex.mobile.net
 
-import java.io.DataInputStream
-import java.io.DataOutputStream
+import java.io.*
 import java.net.Socket
 import kotlin.concurrent.thread
 
-/** A frame is a short list of strings: its kind, then its fields. */
-internal fun readFrame(input: DataInputStream) = List(input.readInt()) { input.readUTF() }
+/** One end of a connection; a frame is a short list of strings: its kind, then its fields. */
+open class Peer(val socket: Socket) {
+	private val input = DataInputStream(socket.getInputStream().buffered())
+	private val out = DataOutputStream(socket.getOutputStream().buffered())
 
-internal fun writeFrame(out: DataOutputStream, frame: List<String>) {
-    out.writeInt(frame.size)
-    frame.forEach(out::writeUTF)
-    out.flush()
+	fun read() = List(input.readInt()) { input.readUTF() }
+
+	fun send(frame: List<String>) {
+		runCatching { synchronized(out) { out.writeInt(frame.size); frame.forEach(out::writeUTF); out.flush() } }
+	}
 }
 
-/** One member's connection: says hello with its nick, then hands each incoming frame to [onFrame]. */
-class ChatClient(host: String, port: Int, nick: String, onFrame: (List<String>) -> Unit, onClose: () -> Unit) {
-    private val socket = Socket(host, port)
-    private val out = DataOutputStream(socket.getOutputStream().buffered())
+/** Says hello with [nick], then hands each incoming frame to [onFrame]. */
+class ChatClient(host: String, port: Int, nick: String, onFrame: (List<String>) -> Unit, onClose: () -> Unit) : Peer(Socket(host, port)) {
+	init {
+		send(listOf("hello", nick))
+		thread(isDaemon = true) {
+			runCatching { while (true) onFrame(read()) }
+			onClose()
+		}
+	}
 
-    init {
-        send(listOf("hello", nick))
-        val input = DataInputStream(socket.getInputStream().buffered())
-        thread(isDaemon = true) {
-            runCatching { while (true) onFrame(readFrame(input)) }
-            onClose()
-        }
-    }
-
-    fun send(frame: List<String>) {
-        runCatching { synchronized(out) { writeFrame(out, frame) } }
-    }
-
-    fun shutdown() = socket.close()
+	fun shutdown() = socket.close()
 }

@@ -1,16 +1,15 @@
 package com.syvavex.mobile.ui
 
-/** What ChatScreen shows: the open sessions and the active one. */
 data class ChatUiState(
-    val sessions: List<SessionSummary> = emptyList(),
-    val label: String = "",
-    val connecting: Boolean = false,
-    val connected: Boolean = false,
-    val error: String? = null,
-    val status: String = "",
-    val hostOnion: String = "",
-    val messages: List<ChatMessage> = emptyList(),
-    val participants: List<String> = emptyList(),
-    val typingUsers: List<String> = emptyList(),
-    val blocked: List<String> = emptyList(),
+	val sessions: List<SessionSummary> = emptyList(),
+	val label: String = "",
+	val connecting: Boolean = false,
+	val connected: Boolean = false,
+	val error: String? = null,
+	val status: String = "",
+	val hostOnion: String = "",
+	val messages: List<ChatMessage> = emptyList(),
+	val participants: List<String> = emptyList(),
+	val typingUsers: List<String> = emptyList(),
+	val blocked: List<String> = emptyList(),
 )

@@ -4,35 +4,26 @@ import java.io.File
 import java.security.SecureRandom
 import javax.crypto.Cipher
 import javax.crypto.SecretKeyFactory
-import javax.crypto.spec.GCMParameterSpec
-import javax.crypto.spec.PBEKeySpec
-import javax.crypto.spec.SecretKeySpec
+import javax.crypto.spec.*
 
-/** Entries in [dir], each one salt, IV and AES-GCM text under a key that PBKDF2 makes from its password. */
+/** Entries in [dir], each AES-GCM text under a key that PBKDF2 makes from its password. */
 class Vault(private val dir: File) {
-    fun save(password: String, title: String, text: String) {
-        val salt = random(16)
-        val iv = random(12)
-        dir.mkdirs()
-        File(dir, "${System.currentTimeMillis()}.entry")
-            .writeBytes(salt + iv + cipher(Cipher.ENCRYPT_MODE, password, salt, iv).doFinal("$title\n$text".toByteArray()))
-    }
+	fun save(password: String, title: String, text: String) {
+		val head = ByteArray(28).also { SecureRandom().nextBytes(it) }
+		dir.mkdirs()
+		File(dir, "${System.currentTimeMillis()}.entry").writeBytes(head + cipher(Cipher.ENCRYPT_MODE, password, head).doFinal("$title\n$text".toByteArray()))
+	}
 
-    /** Title and text of each entry that [password] opens, oldest first. */
-    fun open(password: String) = dir.listFiles().orEmpty().sorted().mapNotNull { file ->
-        val bytes = file.readBytes()
-        runCatching {
-            String(cipher(Cipher.DECRYPT_MODE, password, bytes.copyOf(16), bytes.copyOfRange(16, 28)).doFinal(bytes, 28, bytes.size - 28))
-        }.getOrNull()?.let { it.substringBefore('\n') to it.substringAfter('\n') }
-    }
+	fun open(password: String) = dir.listFiles().orEmpty().sorted().mapNotNull { file ->
+		val bytes = file.readBytes()
+		runCatching { String(cipher(Cipher.DECRYPT_MODE, password, bytes).doFinal(bytes, 28, bytes.size - 28)) }.getOrNull()
+	}.map { it.substringBefore('\n') to it.substringAfter('\n') }
 
-    fun wipe() = dir.deleteRecursively()
+	fun wipe() = dir.deleteRecursively()
 
-    private fun random(size: Int) = ByteArray(size).also { SecureRandom().nextBytes(it) }
-
-    private fun cipher(mode: Int, password: String, salt: ByteArray, iv: ByteArray) = Cipher.getInstance("AES/GCM/NoPadding").apply {
-        val spec = PBEKeySpec(password.toCharArray(), salt, 100_000, 256)
-        val key = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(spec).encoded
-        init(mode, SecretKeySpec(key, "AES"), GCMParameterSpec(128, iv))
-    }
+	/** [head] holds the 16 bytes of salt, then the 12 of the IV. */
+	private fun cipher(mode: Int, password: String, head: ByteArray) = Cipher.getInstance("AES/GCM/NoPadding").apply {
+		val spec = PBEKeySpec(password.toCharArray(), head.copyOf(16), 100_000, 256)
+		init(mode, SecretKeySpec(SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(spec).encoded, "AES"), GCMParameterSpec(128, head, 16, 12))
+	}
 }
