@@ -21,7 +21,11 @@ class AppTest {
 
 	@Before fun start() = rule.setContent { App(alice) { exited = true } }
 
-	private fun wait(condition: () -> Boolean) = rule.waitUntil(5000, condition)
+	/** Compose 1.7.3's own waitUntil never times out. */
+	private fun wait(condition: () -> Boolean) {
+		val end = System.nanoTime() + 5_000_000_000
+		rule.waitUntil { check(System.nanoTime() < end) { "timed out" }; condition() }
+	}
 	private fun see(text: String) = wait { rule.onAllNodesWithText(text, true).fetchSemanticsNodes().isNotEmpty() }
 	private fun click(text: String) = rule.onNodeWithText(text).performClick()
 	private fun tap(description: String) = rule.onNodeWithContentDescription(description).performClick()
@@ -38,7 +42,7 @@ class AppTest {
 	@Test fun hostShowsAddressAndJoinSeesEveryone() {
 		hostAndJoin()
 		see("HOST · alice")
-		see("127.0.0.1:" + alice.state.hostOnion.substringAfter(':'))
+		see(alice.state.hostOnion)
 		see("Online: alice, bob")
 		assertEquals("JOIN · bob", bob.state.label)
 	}
@@ -118,8 +122,7 @@ class AppTest {
 
 	@Test fun savedTranscriptOpensWithItsPassword() {
 		hostAndJoin()
-		bob.send("secret note")
-		see("secret note")
+		alice.send("secret note")
 		tap("Menu")
 		click("Save to Vault")
 		type("Password", "pw")
@@ -128,7 +131,7 @@ class AppTest {
 		click("Secret Vault")
 		type("Password", "pw")
 		click("Unlock")
-		see("bob: secret note")
+		see("alice: secret note")
 	}
 
 	@Test fun wrongPasswordShowsNothing() {

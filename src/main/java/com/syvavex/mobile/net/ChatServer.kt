@@ -28,7 +28,7 @@ class ChatServer {
 
 	private fun announce(notice: String) {
 		members.forEach { it.first.send(listOf("sys", notice)) }
-		members.forEach { it.first.send(listOf("users") + members.map { member -> member.second }) }
+		members.forEach { it.first.send(listOf("users") + members.map { it.second }) }
 	}
 
 	fun stop() {

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import com.syvavex.mobile.ui.`ComposableSingletons$VaultScreenKt` as Labels
 import com.syvavex.mobile.ui.theme.HazeColors
 
-/** The app's root: the screen that the view model names; WIPE & EXIT ends with [onExit]. */
+/** The screen that the view model names; WIPE & EXIT ends with [onExit]. */
 @Composable
 fun App(vm: ChatViewModel, onExit: () -> Unit) = Surface(Modifier.fillMaxSize()) {
 	when (vm.screen) {
@@ -33,7 +33,7 @@ fun ConnectScreen(vm: ChatViewModel) = Column(Modifier.padding(24.dp), Arrangeme
 	vm.state.sessions.firstOrNull { it.connected }?.let { TextButton({ vm.switchSession(it.id) }) { Text("Back to chat") } }
 }
 
-/** The Vault screen: asks for the password, then lists the entries that it opens. */
+/** Asks for the password, then lists the entries that it opens. */
 @Composable
 fun VaultContent(onUnlock: (String) -> List<Pair<String, String>>, onBack: () -> Unit) {
 	var password by remember { mutableStateOf("") }
@@ -42,7 +42,7 @@ fun VaultContent(onUnlock: (String) -> List<Pair<String, String>>, onBack: () ->
 		TextButton(onBack) { Text("Back") }
 		entries.orEmpty().forEach { (title, text) ->
 			Text(title, fontWeight = FontWeight.Bold)
-			Text(text, color = HazeColors.Text2)
+			Text(text)
 		}
 	}
 	if (entries.isNullOrEmpty()) AlertDialog(onBack,

@@ -59,11 +59,13 @@ fun ChatScreen(
 				Text(state.hostOnion, color = HazeColors.Green)
 			}
 			TextButton({ dialog = "wipe" }) { Text("WIPE", color = HazeColors.Red) }
-			IconButton({ menu = true }) { Icon(Icons.Filled.MoreVert, "Menu") }
-			DropdownMenu(menu, { menu = false }) {
-				DropdownMenuItem(Labels.`lambda$50406552`, { menu = false; dialog = "save" }, leadingIcon = Labels.`lambda$2030027867`)
-				DropdownMenuItem(Labels.`lambda$311342095`, { menu = false; onOpenVault() }, leadingIcon = Labels.`lambda$56913682`)
-				DropdownMenuItem(Labels.`lambda$157569040`, { menu = false; dialog = "leave" }, leadingIcon = Labels.`lambda$-96859373`)
+			Box {
+				IconButton({ menu = true }) { Icon(Icons.Filled.MoreVert, "Menu") }
+				DropdownMenu(menu, { menu = false }) {
+					DropdownMenuItem(Labels.`lambda$50406552`, { menu = false; dialog = "save" }, leadingIcon = Labels.`lambda$2030027867`)
+					DropdownMenuItem(Labels.`lambda$311342095`, { menu = false; onOpenVault() }, leadingIcon = Labels.`lambda$56913682`)
+					DropdownMenuItem(Labels.`lambda$157569040`, { menu = false; dialog = "leave" }, leadingIcon = Labels.`lambda$-96859373`)
+				}
 			}
 		}
 		Row {
@@ -78,9 +80,8 @@ fun ChatScreen(
 		state.blocked.forEach { TextButton({ onUnblock(it) }) { Text("Unblock $it", color = HazeColors.Yellow) } }
 		CompositionLocalProvider(LocalOnBlock provides onBlock) {
 			LazyColumn(Modifier.weight(1f)) {
-				@Suppress("UNCHECKED_CAST")
-				val key = MessageListKeyMapper({ it.msgId!! }, state.messages) as (Int) -> Any
-				items(state.messages.size, key, MessageListContentTypeMapper(MessageListDefaultKey, state.messages)) {
+				val key = MessageListKeyMapper({ it.msgId!! }, state.messages)
+				items(state.messages.size, { key(it)!! }, MessageListContentTypeMapper(MessageListDefaultKey, state.messages)) {
 					MessageListItemContent(state.messages)(this, it)
 				}
 			}
@@ -140,7 +141,7 @@ fun FileBubble(message: ChatMessage) = Bubble(message) {
 @Composable
 private fun Bubble(message: ChatMessage, body: @Composable () -> Unit) {
 	val onBlock = LocalOnBlock.current
-	Column(Modifier.fillMaxWidth().padding(4.dp), horizontalAlignment = if (message.isMe) Alignment.End else Alignment.Start) {
+	Column(Modifier.fillMaxWidth(), horizontalAlignment = if (message.isMe) Alignment.End else Alignment.Start) {
 		Row {
 			Text("${message.nick}  ${message.timestamp}  ", color = HazeColors.Text3)
 			if (!message.isMe) Text("Block", Modifier.clickable { onBlock(message.nick) }, HazeColors.Red)

@@ -8,7 +8,7 @@ import java.util.Base64
 import java.util.UUID
 import kotlin.concurrent.thread
 
-/** Every open session; each change, from the screen or the network, goes through [edit]. */
+/** All open sessions; every change goes through [edit]. */
 class ChatViewModel(private val vault: Vault) {
 	private val sessions = LinkedHashMap<String, SessionState>()
 	private var active: SessionState? = null
@@ -62,9 +62,7 @@ class ChatViewModel(private val vault: Vault) {
 		active?.run { val id = newId(); client?.send(listOf("msg", nick, id, text)); messages += ChatMessage(nick, text, true, msgId = id) }
 	}
 
-	fun typing(text: String) {
-		active?.run { client?.send(listOf("typing", nick, if (text.isEmpty()) "0" else "1")) }
-	}
+	fun typing(text: String) = active?.run { client?.send(listOf("typing", nick, if (text.isEmpty()) "0" else "1")) }
 
 	/** Shows the file at once, then sends it in chunks of [CHUNK_SIZE] bytes. */
 	fun sendFile(filename: String, mime: String, bytes: ByteArray) {
