@@ -49,7 +49,7 @@ class ChatViewModel(private val vault: Vault) {
 			}
 			"chunk" -> s.fileBuffers[f[1]]?.let { buffer ->
 				Base64.getDecoder().decode(f[3]).let { buffer.chunks[f[2].toInt()] = it; buffer.receivedBytes += it.size }
-				val data = if (buffer.chunks.all { it != null }) buffer.chunks.reduce { a, b -> a!! + b!! } else null
+				val data = if (buffer.chunks.all { it != null }) java.io.ByteArrayOutputStream().apply { buffer.chunks.forEach { write(it!!) } }.toByteArray() else null
 				if (data != null) s.fileBuffers -= f[1]
 				s.messages = s.messages.map { if (it.fileId == f[1]) it.copy(received = buffer.receivedBytes, fileData = data) else it }
 			}
@@ -68,11 +68,11 @@ class ChatViewModel(private val vault: Vault) {
 	fun sendFile(filename: String, mime: String, bytes: ByteArray) {
 		val s = active ?: return
 		val id = newId()
-		val chunks = bytes.asList().chunked(CHUNK_SIZE).ifEmpty { listOf(emptyList()) }
+		val chunks = (0..(bytes.size - 1) / CHUNK_SIZE).map { bytes.copyOfRange(it * CHUNK_SIZE, minOf(bytes.size, (it + 1) * CHUNK_SIZE)) }
 		edit { s.messages += ChatMessage(s.nick, filename, true, false, id, true, id, filename, mime, bytes.size, bytes.size, bytes) }
 		thread(isDaemon = true) {
 			s.client?.send(listOf("file", id, s.nick, filename, mime, "${bytes.size}", "${chunks.size}"))
-			chunks.forEachIndexed { i, chunk -> s.client?.send(listOf("chunk", id, "$i", Base64.getEncoder().encodeToString(chunk.toByteArray()))) }
+			chunks.forEachIndexed { i, chunk -> s.client?.send(listOf("chunk", id, "$i", Base64.getEncoder().encodeToString(chunk))) }
 		}
 	}
 
