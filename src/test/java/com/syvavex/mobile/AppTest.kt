@@ -35,6 +35,7 @@ class AppTest {
 		type("Nickname", "alice")
 		click("Host")
 		wait { alice.state.connected }
+		see("alice joined")
 		bob.join("bob", alice.state.hostOnion)
 		see("bob joined")
 	}
