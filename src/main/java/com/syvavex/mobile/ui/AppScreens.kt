@@ -7,7 +7,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
-import com.syvavex.mobile.ui.`ComposableSingletons$VaultScreenKt` as Labels
 import com.syvavex.mobile.ui.theme.HazeColors
 
 /** The screen that the view model names; WIPE & EXIT ends with [onExit]. */
@@ -46,11 +45,11 @@ fun VaultContent(onUnlock: (String) -> List<Pair<String, String>>, onBack: () ->
 		}
 	}
 	if (entries.isNullOrEmpty()) AlertDialog(onBack,
-		{ TextButton({ entries = onUnlock(password) }, enabled = password.isNotBlank(), content = Labels.`lambda$-1287579126`) },
-		dismissButton = { TextButton(onBack, content = Labels.`lambda$703438625`) },
+		{ TextButton({ entries = onUnlock(password) }, enabled = password.isNotBlank(), content = VaultScreenLabels.unlock) },
+		dismissButton = { TextButton(onBack, content = VaultScreenLabels.cancel) },
 		text = {
 			Column {
-				OutlinedTextField(password, { password = it }, label = Labels.`lambda$1705279561`, visualTransformation = PasswordVisualTransformation())
+				OutlinedTextField(password, { password = it }, label = VaultScreenLabels.password, visualTransformation = PasswordVisualTransformation())
 				if (entries != null) Text("Wrong password", color = HazeColors.Red)
 			}
 		})

@@ -16,7 +16,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.syvavex.mobile.ui.`ComposableSingletons$ChatScreenKt` as Labels
 import com.syvavex.mobile.ui.theme.HazeColors
 import java.awt.FileDialog
 import java.awt.Frame
@@ -62,9 +61,9 @@ fun ChatScreen(
 			Box {
 				IconButton({ menu = true }) { Icon(Icons.Filled.MoreVert, "Menu") }
 				DropdownMenu(menu, { menu = false }) {
-					DropdownMenuItem(Labels.`lambda$50406552`, { menu = false; dialog = "save" }, leadingIcon = Labels.`lambda$2030027867`)
-					DropdownMenuItem(Labels.`lambda$311342095`, { menu = false; onOpenVault() }, leadingIcon = Labels.`lambda$56913682`)
-					DropdownMenuItem(Labels.`lambda$157569040`, { menu = false; dialog = "leave" }, leadingIcon = Labels.`lambda$-96859373`)
+					DropdownMenuItem(ChatScreenLabels.saveToVaultText, { menu = false; dialog = "save" }, leadingIcon = ChatScreenLabels.saveToVaultIcon)
+					DropdownMenuItem(ChatScreenLabels.secretVaultText, { menu = false; onOpenVault() }, leadingIcon = ChatScreenLabels.secretVaultIcon)
+					DropdownMenuItem(ChatScreenLabels.leaveSessionText, { menu = false; dialog = "leave" }, leadingIcon = ChatScreenLabels.leaveSessionIcon)
 				}
 			}
 		}
@@ -95,18 +94,18 @@ fun ChatScreen(
 		}
 	}
 	when (dialog) {
-		"leave" -> AlertDialog(close, { TextButton({ close(); onLeave() }, content = Labels.`lambda$1039282728`) },
-			dismissButton = { TextButton(close, content = Labels.`lambda$1000252337`) }, title = { Text("Leave this session?") })
-		"wipe" -> AlertDialog(close, { TextButton({ close(); onWipe() }, content = Labels.`lambda$-1241839190`) },
-			dismissButton = { TextButton(close, content = Labels.`lambda$-1280869581`) }, title = { Text("Wipe everything?") })
+		"leave" -> AlertDialog(close, { TextButton({ close(); onLeave() }, content = ChatScreenLabels.leaveConfirm) },
+			dismissButton = { TextButton(close, content = ChatScreenLabels.leaveCancel) }, title = { Text("Leave this session?") })
+		"wipe" -> AlertDialog(close, { TextButton({ close(); onWipe() }, content = ChatScreenLabels.wipeConfirm) },
+			dismissButton = { TextButton(close, content = ChatScreenLabels.wipeCancel) }, title = { Text("Wipe everything?") })
 		"save" -> {
 			var password by remember { mutableStateOf("") }
-			AlertDialog(close, { TextButton({ close(); onSaveToVault(password) }, enabled = password.isNotBlank(), content = Labels.`lambda$-1485852627`) },
+			AlertDialog(close, { TextButton({ close(); onSaveToVault(password) }, enabled = password.isNotBlank(), content = ChatScreenLabels.saveConfirm) },
 				dismissButton = {
-					TextButton({ close(); onOpenVault() }, content = Labels.`lambda$650789733`)
-					TextButton(close, content = Labels.`lambda$1011664206`)
+					TextButton({ close(); onOpenVault() }, content = ChatScreenLabels.saveOpenVault)
+					TextButton(close, content = ChatScreenLabels.saveCancel)
 				},
-				text = { OutlinedTextField(password, { password = it }, label = Labels.`lambda$-1252518492`, visualTransformation = PasswordVisualTransformation()) })
+				text = { OutlinedTextField(password, { password = it }, label = ChatScreenLabels.savePassword, visualTransformation = PasswordVisualTransformation()) })
 		}
 	}
 }

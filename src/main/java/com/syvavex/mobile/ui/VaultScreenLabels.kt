@@ -8,18 +8,18 @@ import androidx.compose.ui.text.font.FontWeight
 import com.syvavex.mobile.ui.theme.HazeColors
 
 // Shared labels for the vault unlock dialog in VaultScreen.
-internal object `ComposableSingletons$VaultScreenKt` {
+internal object VaultScreenLabels {
 	/**
 	 * This has no RowScope receiver, unlike the button labels below.
 	 */
-	internal val `lambda$1705279561`: @Composable () -> Unit = {
+	internal val password: @Composable () -> Unit = {
 		Text(
 			"Password",
 			color = HazeColors.Text3
 		)
 	}
 
-	internal val `lambda$703438625`: @Composable RowScope.() -> Unit = {
+	internal val cancel: @Composable RowScope.() -> Unit = {
 		Text(
 			"Cancel",
 			color = HazeColors.Text2
@@ -29,7 +29,7 @@ internal object `ComposableSingletons$VaultScreenKt` {
 	/**
 	 * Green semibold sets the confirming action apart from Cancel.
 	 */
-	internal val `lambda$-1287579126`: @Composable RowScope.() -> Unit = {
+	internal val unlock: @Composable RowScope.() -> Unit = {
 		Text(
 			"Unlock",
 			color = HazeColors.Green,

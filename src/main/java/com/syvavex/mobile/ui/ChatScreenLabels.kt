@@ -18,19 +18,19 @@ import com.syvavex.mobile.ui.theme.HazeColors
 /**
  * Shared button labels, menu entries and icons used by ChatScreen.
  */
-internal object `ComposableSingletons$ChatScreenKt` {
+internal object ChatScreenLabels {
 	/**
 	 * As a stored property, this one lambda instance is reused by every caller; the RowScope
 	 * receiver fits row-content slots such as a button body.
 	 */
-	internal val `lambda$1000252337`: @Composable RowScope.() -> Unit = {
+	internal val leaveCancel: @Composable RowScope.() -> Unit = {
 		Text(
 			"Cancel",
 			color = HazeColors.Text2
 		)
 	}
 
-	internal val `lambda$1039282728`: @Composable RowScope.() -> Unit = {
+	internal val leaveConfirm: @Composable RowScope.() -> Unit = {
 		Text(
 			"Leave",
 			color = HazeColors.Red
@@ -41,7 +41,7 @@ internal object `ComposableSingletons$ChatScreenKt` {
 	 * This repeats the other Cancel labels but is a separate value, so editing one leaves the
 	 * others unchanged.
 	 */
-	internal val `lambda$-1280869581`: @Composable RowScope.() -> Unit = {
+	internal val wipeCancel: @Composable RowScope.() -> Unit = {
 		Text(
 			"Cancel",
 			color = HazeColors.Text2
@@ -51,7 +51,7 @@ internal object `ComposableSingletons$ChatScreenKt` {
 	/**
 	 * Bold red sets the destructive wipe apart from the plain red Leave.
 	 */
-	internal val `lambda$-1241839190`: @Composable RowScope.() -> Unit = {
+	internal val wipeConfirm: @Composable RowScope.() -> Unit = {
 		Text(
 			"WIPE & EXIT",
 			color = HazeColors.Red,
@@ -59,7 +59,7 @@ internal object `ComposableSingletons$ChatScreenKt` {
 		)
 	}
 
-	internal val `lambda$50406552`: @Composable () -> Unit = {
+	internal val saveToVaultText: @Composable () -> Unit = {
 		Text(
 			"Save to Vault",
 			color = HazeColors.Text,
@@ -71,7 +71,7 @@ internal object `ComposableSingletons$ChatScreenKt` {
 	 * With a null content description, accessibility services treat the icon as decorative, so the
 	 * nearby text carries the meaning.
 	 */
-	internal val `lambda$2030027867`: @Composable () -> Unit = {
+	internal val saveToVaultIcon: @Composable () -> Unit = {
 		Icon(
 			Icons.Filled.Lock,
 			null,
@@ -80,7 +80,7 @@ internal object `ComposableSingletons$ChatScreenKt` {
 		)
 	}
 
-	internal val `lambda$311342095`: @Composable () -> Unit = {
+	internal val secretVaultText: @Composable () -> Unit = {
 		Text(
 			"Secret Vault",
 			color = HazeColors.Text,
@@ -91,7 +91,7 @@ internal object `ComposableSingletons$ChatScreenKt` {
 	/**
 	 * This lock icon differs from the one above only in its muted tint.
 	 */
-	internal val `lambda$56913682`: @Composable () -> Unit = {
+	internal val secretVaultIcon: @Composable () -> Unit = {
 		Icon(
 			Icons.Filled.Lock,
 			null,
@@ -100,7 +100,7 @@ internal object `ComposableSingletons$ChatScreenKt` {
 		)
 	}
 
-	internal val `lambda$157569040`: @Composable () -> Unit = {
+	internal val leaveSessionText: @Composable () -> Unit = {
 		Text(
 			"Leave session",
 			color = HazeColors.Red,
@@ -108,7 +108,7 @@ internal object `ComposableSingletons$ChatScreenKt` {
 		)
 	}
 
-	internal val `lambda$-96859373`: @Composable () -> Unit = {
+	internal val leaveSessionIcon: @Composable () -> Unit = {
 		Icon(
 			Icons.AutoMirrored.Filled.Logout,
 			null,
@@ -117,14 +117,14 @@ internal object `ComposableSingletons$ChatScreenKt` {
 		)
 	}
 
-	internal val `lambda$-1252518492`: @Composable () -> Unit = {
+	internal val savePassword: @Composable () -> Unit = {
 		Text(
 			"Password",
 			color = HazeColors.Text3
 		)
 	}
 
-	internal val `lambda$650789733`: @Composable RowScope.() -> Unit = {
+	internal val saveOpenVault: @Composable RowScope.() -> Unit = {
 		Text(
 			"Open vault",
 			color = HazeColors.Text2,
@@ -132,14 +132,14 @@ internal object `ComposableSingletons$ChatScreenKt` {
 		)
 	}
 
-	internal val `lambda$1011664206`: @Composable RowScope.() -> Unit = {
+	internal val saveCancel: @Composable RowScope.() -> Unit = {
 		Text(
 			"Cancel",
 			color = HazeColors.Text2
 		)
 	}
 
-	internal val `lambda$-1485852627`: @Composable RowScope.() -> Unit = {
+	internal val saveConfirm: @Composable RowScope.() -> Unit = {
 		Text(
 			"Save",
 			color = HazeColors.Green,
