@@ -14,7 +14,7 @@ import com.syvavex.mobile.ui.theme.HazeColors
 fun App(vm: ChatViewModel, onExit: () -> Unit) = Surface(Modifier.fillMaxSize()) {
 	when (vm.screen) {
 		Screen.Connect -> ConnectScreen(vm)
-		Screen.Chat -> ChatScreenLambda7(vm.state, vm::send, vm::typing, vm::leave, { vm.wipe(); onExit() }, vm::block, vm::sendFile,
+		Screen.Chat -> ChatScreenCall(vm.state, vm::send, vm::typing, vm::leave, { vm.wipe(); onExit() }, vm::block, vm::sendFile,
 			vm::switchSession, vm::newSession, vm::openVault, vm::saveToVault, vm::closeSession, vm::unblock, 0, 0)(currentComposer, 0)
 		Screen.Vault -> VaultContent(vm::unlockVault, vm::closeVault)
 	}

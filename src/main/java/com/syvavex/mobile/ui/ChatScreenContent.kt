@@ -25,7 +25,7 @@ import org.jetbrains.skia.Image as SkiaImage
 
 private val LocalOnBlock = staticCompositionLocalOf<(String) -> Unit> { {} }
 
-/** Runs [ChatScreen] for [ChatScreenLambda7], which holds the Composer. */
+/** Runs [ChatScreen] for [ChatScreenCall], which holds the Composer. */
 fun chatScreenContent(
 	state: ChatUiState, onSend: (String) -> Unit, onTyping: (String) -> Unit, onLeave: () -> Unit, onWipe: () -> Unit,
 	onBlock: (String) -> Unit, onSendFile: (String, String, ByteArray) -> Unit, onSwitchSession: (String) -> Unit,
