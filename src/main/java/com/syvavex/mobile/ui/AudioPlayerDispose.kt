@@ -1,13 +1,16 @@
 package com.syvavex.mobile.ui
 
-@Suppress("unused")
+import android.media.MediaPlayer
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+
 class AudioPlayerDispose(
-    private val scope: androidx.compose.runtime.DisposableEffectScope,
-    private val player: android.media.MediaPlayer,
-) : androidx.compose.runtime.DisposableEffectResult {
+    private val scope: DisposableEffectScope,
+    private val player: MediaPlayer,
+) : DisposableEffectResult {
     override fun dispose() {
         // runCatching swallows any release() failure, so dispose() itself never throws.
-        kotlin.runCatching { player.release() }
+        runCatching { player.release() }
     }
 
 }

@@ -80,7 +80,7 @@ fun ChatScreen(
 		CompositionLocalProvider(LocalOnBlock provides onBlock) {
 			LazyColumn(Modifier.weight(1f)) {
 				val key = MessageListKeyMapper({ it.msgId!! }, state.messages)
-				items(state.messages.size, { key(it)!! }, MessageListContentTypeMapper(MessageListDefaultKey, state.messages)) {
+				items(state.messages.size, { key(it)!! }, MessageListContentTypeMapper(MessageListDefaultContentType, state.messages)) {
 					MessageListItemContent(state.messages)(this, it)
 				}
 			}

@@ -3,9 +3,8 @@ package com.syvavex.mobile.ui
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
-@Suppress("unused")
 class MessageListItemContent(
-    private val items: kotlin.collections.List<ChatMessage>,
+    private val items: List<ChatMessage>,
 ) {
     // Row content for one message: system notice, file bubble or plain text bubble
     @Composable
