@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.Color
  */
 private val HazeScheme = darkColorScheme(
     primary = HazeColors.Accent,
-    onPrimary = Color(0xFF000000),
+    onPrimary = Color.Black,
     background = HazeColors.Bg,
     onBackground = HazeColors.Text,
     surface = HazeColors.Surface,
