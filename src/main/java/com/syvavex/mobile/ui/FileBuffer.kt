@@ -1,6 +1,6 @@
 package com.syvavex.mobile.ui
 
-/** Buffer dlia chunkenykh failiv, shcho nadkhodiat. */
+/** Buffer for an incoming file that arrives in chunks. */
 internal class FileBuffer(
     val filename: String,
     val mime: String,

@@ -1,6 +1,6 @@
 package com.syvavex.mobile.ui
 
-/** Pidsumok sesii. */
+/** Summary of one session. */
 data class SessionSummary(
     val id: String,
     val label: String,

@@ -2,7 +2,7 @@ package com.syvavex.mobile.ui.theme
 
 import androidx.compose.ui.graphics.Color
 
-// Palitra Haze dlia Compose.
+// The Haze palette for Compose.
 object HazeColors {
     /**
      * Values are ARGB; the leading FF makes every colour fully opaque.
